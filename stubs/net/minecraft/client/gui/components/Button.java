@@ -14,12 +14,11 @@ public class Button {
 
     private final int x, y, width, height;
     private final OnPress onPress;
-    private final Tooltip tooltip;
     private Component message;
 
     private Button(Builder b) {
         x = b.x; y = b.y; width = b.width; height = b.height;
-        onPress = b.onPress; tooltip = b.tooltip; message = b.message;
+        onPress = b.onPress; message = b.message;
     }
 
     public static Builder builder(Component message, OnPress onPress) {
@@ -45,7 +44,6 @@ public class Button {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private Tooltip tooltip;
         private int x, y, width, height;
 
         private Builder(Component message, OnPress onPress) {
@@ -58,8 +56,8 @@ public class Button {
             return this;
         }
 
+        /** The stand-in renderer draws no tooltips. */
         public Builder tooltip(Tooltip tooltip) {
-            this.tooltip = tooltip;
             return this;
         }
 
