@@ -241,7 +241,7 @@ public class ItemSearch {
                 switch (key) {
                     case GLFW.GLFW_KEY_ESCAPE:
                     case GLFW.GLFW_KEY_ENTER:
-                    case 335: // KP_ENTER
+                    case GLFW.GLFW_KEY_KP_ENTER:
                         searchOpen = false; query = ""; event.setCanceled(true); return;
                     case GLFW.GLFW_KEY_BACKSPACE:
                         if (!query.isEmpty()) query = query.substring(0, query.length() - 1);
