@@ -162,7 +162,7 @@ public class ItemSearch {
         int sw = g.guiWidth();
 
         g.pose().pushMatrix();
-        g.pose().translate((float) boxLeft(sw), (float) Config.boxTop);
+        g.pose().translate((float) boxLeft(sw), Config.boxTop);
         g.pose().scale(Config.boxScale, Config.boxScale);
 
         g.fill(-1, -1, BOX_W + 1, BOX_H + 1, 0xFF000000);
